@@ -1,0 +1,7 @@
+package app.ui;
+
+public final class Colors {
+
+	public static int WHITE = 0xffffff;
+
+}

@@ -1,0 +1,125 @@
+package app.util;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+
+/**
+ * 字符串工具类
+ */
+public final class StringUtil {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
+    }
+
+    /**
+     * 剔除空格
+     */
+    public static String removeSpaces(String s) {
+        if (s == null) return "";
+
+        StringBuffer sb = new StringBuffer();
+        char[] ca = s.toCharArray();
+        for (int i = 0; i < ca.length; i++) {
+            if (ca[i] != ' ')
+                sb.append(ca[i]);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 验证手机号码是否合法
+     */
+    public static boolean isMobileNumber(String number) {
+        // 检查字符合法性
+        boolean valid = false;
+        if (!StringUtil.isEmpty(number)) {
+            char[] chars = number.toCharArray();
+            valid = true;
+            for (int i = 0; i < chars.length; i++) {
+                char c = chars[i];
+                if (c < '0' || c > '9') {
+                    valid = false;
+                    break;
+                }
+            }
+        }
+        if (!valid) return false;
+
+        char[] chars = number.toCharArray();
+        if (chars[0] == '0') { // 带区号的电话
+            if (chars.length < 10 || chars.length > 12)
+                return false;
+            return true;
+        }
+
+        // 不带区号的手机
+        if (chars[0] == '1') { // 匹配手机
+            char[] NUMBERS = new char[] {
+            };
+            if (chars.length != 11) return false;
+            boolean flag = false;
+            for (int i = 0; i < NUMBERS.length; i++) {
+                if (chars[1] == NUMBERS[i]) {
+                    flag = true;
+                    break;
+                }
+            }
+            if (!flag) return false;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 将字符按长度分行
+     */
+    public static Vector wrapText(Font f, String text, int width) {
+        if (text == null) return null;
+        Vector v = new Vector();
+        char[] chars = text.toCharArray();
+        int countedWidth = 0;
+        StringBuffer Line = new StringBuffer();
+
+        for (int i = 0; i < chars.length; i++) {
+            countedWidth += f.charWidth(chars[i]);
+            if (countedWidth <= width && chars[i] != '\n') {
+                Line.append(chars[i]);
+            }
+            else {
+                v.addElement(Line.toString());
+                Line = new StringBuffer();
+
+                countedWidth = f.charWidth(chars[i]);
+                if (chars[i] != '\n') {
+                    Line.append(chars[i]);
+                }
+            }
+        }
+        if (Line.length() > 0) {
+            v.addElement(Line.toString());
+        }
+        return v;
+    }
+
+    /**
+     * 去除字符串中所有指定的字符
+     */
+    public static String removeChar(String s, char c) {
+        if (isEmpty(s)) return s;
+
+        char[] chars = s.toCharArray();
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] != c) {
+                sb.append(chars[i]);
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,221 @@
+package game.lab;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Gauge;
+import javax.microedition.midlet.MIDlet;
+
+import game.lab.core.ScreenFactory;
+import game.lab.core.UserStore;
+import xm.lab.menu.FormScreen;
+import xm.lab.menu.MenuScreen;
+import app.ui.Page;
+import xm.lab.recharge.SplashScreen;
+
+public class CLTMIDlet
+    extends MIDlet implements CommandListener
+{
+    private static Display display;
+
+    public static CLTMIDlet instance;
+
+    private Displayable lastDisplayable;
+
+    private Alert exitAlert = new Alert("畅乐通", "您确定要退出吗？", null,
+        AlertType.CONFIRMATION);
+
+    private static Alert infoAlert;
+
+    static Alert progressAlert;
+
+    static
+    {
+        infoAlert = new Alert("畅乐通", "", null, AlertType.INFO);
+        progressAlert = new Alert("畅乐通 ", "", null, AlertType.INFO);
+    }
+
+    public CLTMIDlet()
+    {
+        if (instance == null)
+        {
+            instance = this;
+        }
+
+        display = Display.getDisplay(this);
+
+        exitAlert.setTimeout(Alert.FOREVER);
+        exitAlert.addCommand(ScreenFactory.confirmCommand);
+        exitAlert.addCommand(ScreenFactory.backCommand);
+        exitAlert.setCommandListener(new CommandHandler(this));
+    }
+
+    protected void startApp()
+    {
+        showScreen(new SplashScreen());
+
+        new PreloadThread(this).start();
+
+        try
+        {
+            Thread.sleep(2000L);
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+
+        if (UserStore.getCurrentUser() == null)
+        {
+            showScreen(ScreenFactory.getScreen(Page.FIRST));
+        }
+        else
+        {
+            showScreen(ScreenFactory.getScreen(Page.MAIN));
+        }
+
+        new MonitorThread(this).start();
+    }
+
+    protected void pauseApp()
+    {
+    }
+
+    protected void destroyApp(boolean unconditional)
+    {
+    }
+
+    public final void showExitConfirm(Displayable screen)
+    {
+        lastDisplayable = screen;
+
+        display.setCurrent(exitAlert);
+    }
+
+    public final void returnToLast()
+    {
+        if (lastDisplayable != null)
+        {
+            display.setCurrent(lastDisplayable);
+        }
+    }
+
+    private static void showAlert(Alert paramAlert, String paramString,
+        Displayable paramDisplayable)
+    {
+        paramAlert.setString(paramString);
+
+        if (paramAlert.equals(display.getCurrent())) {
+            return;
+        }
+
+        try
+        {
+            display.setCurrent(paramAlert, paramDisplayable);
+        }
+        catch (Throwable localThrowable)
+        {
+            System.err.println("alert:" + localThrowable);
+        }
+    }
+
+    public static void showInfo(String paramString,
+        Displayable paramDisplayable)
+    {
+        showInfoTimed(paramString, paramDisplayable, 2000);
+    }
+
+    public static void showInfoTimed(String paramString,
+        Displayable paramDisplayable, int paramInt)
+    {
+        infoAlert.setType(AlertType.INFO);
+        infoAlert.setTimeout(paramInt);
+
+        try
+        {
+            progressAlert.setIndicator(null);
+        }
+        catch (Throwable localThrowable)
+        {
+        }
+        showAlert(infoAlert, paramString, paramDisplayable);
+    }
+
+    public static void showWarning(String paramString,
+        Displayable paramDisplayable)
+    {
+        infoAlert.setType(AlertType.WARNING);
+        infoAlert.setTimeout(2000);
+
+        try
+        {
+            progressAlert.setIndicator(null);
+        }
+        catch (Throwable localThrowable)
+        {
+        }
+        showAlert(infoAlert, paramString, paramDisplayable);
+    }
+
+    public static void showProgress(String paramString,
+        Displayable paramDisplayable)
+    {
+        progressAlert.setTimeout(20000);
+
+        try
+        {
+            progressAlert.setIndicator(new Gauge(null, false, 100, 0));
+        }
+        catch (Throwable localThrowable)
+        {
+        }
+        showAlert(progressAlert, paramString, paramDisplayable);
+
+        new ProgressThread().start();
+    }
+
+    public static void showScreen(Displayable paramDisplayable)
+    {
+        try
+        {
+            Displayable localDisplayable = display.getCurrent();
+
+            if ((localDisplayable instanceof MenuScreen))
+            {
+                ((MenuScreen)localDisplayable).onShow();
+            }
+            else if ((paramDisplayable instanceof FormScreen))
+            {
+                FormScreen.reset();
+            }
+
+            if ((paramDisplayable instanceof FormScreen))
+            {
+                ((FormScreen)paramDisplayable).refresh();
+            }
+            else if ((paramDisplayable instanceof MenuScreen))
+            {
+                ((MenuScreen)paramDisplayable).onStart();
+            }
+
+            display.setCurrent(paramDisplayable);
+        }
+        catch (Exception e)
+        {
+            showWarning("show:" + e, display.getCurrent());
+            e.printStackTrace();
+        }
+    }
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+    }
+
+    static Display getDisplay()
+    {
+        return display;
+    }
+}
