@@ -173,4 +173,11 @@ public final class HttpClient {
     public static String get(String uri, boolean progress, Displayable disp) {
         return request(uri, true, true, disp);
     }
+
+    /**
+     * 发送请求, 不取回复
+     */
+    public static void send(String uri, Displayable disp) {
+        get(uri, disp);
+    }
 }

@@ -117,7 +117,7 @@ public abstract class MenuScreen extends Canvas {
     public void keyPressed(int keyCode) {
     }
 
-    public final void setBarTitle(String title) {
+    public final void setTitleText(String title) {
         this.title = title;
     }
 

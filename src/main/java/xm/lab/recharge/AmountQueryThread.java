@@ -30,6 +30,6 @@ final class AmountQueryThread extends Thread
     {
         String url = "/jk/autotelcall.php?action=getamount";
         String text = HttpClient.request(url, false, false, screen);
-        RechargeForm.loadPackages(screen, text);
+        RechargeForm.updatePackages(screen, text);
     }
 }

@@ -11,6 +11,6 @@ public final class HelpScreen extends TextScreen {
     public HelpScreen() {
         super("/jk/autotelcall.php?action=help");
         setTitle("畅乐通 - 帮助");
-        addItem(Page.FIRST);
+        setReturnScreen(Page.FIRST);
     }
 }

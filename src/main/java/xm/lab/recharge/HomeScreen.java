@@ -133,7 +133,7 @@ public final class HomeScreen extends MenuScreen {
         Page page = Page.fromCode(selectedIndex);
         if (page.equals(Page.HELP)) {
             HelpScreen hs = (HelpScreen) ScreenFactory.getScreen(page);
-            hs.addItem(Page.MAIN);
+            hs.setReturnScreen(Page.MAIN);
         }
         CLTMIDlet.showScreen(ScreenFactory.getScreen(page));
     }

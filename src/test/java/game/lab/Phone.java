@@ -1,0 +1,97 @@
+package game.lab;
+
+import static org.junit.Assert.fail;
+
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Runs 畅乐通 in MicroEmulator's Headless mode, in this JVM, and drives it
+ * as a user would.
+ */
+public final class Phone {
+
+    public static final int LEFT_SOFT = -6;
+    public static final int RIGHT_SOFT = -7;
+
+    /** Starts the MIDlet; returns when startApp has run. */
+    public static void start() throws Exception {
+        Headless.main(new String[] { "--appclassloader", "system", "game.lab.CLTMIDlet" });
+    }
+
+    public static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    public static Displayable current() {
+        return display().getCurrent();
+    }
+
+    public static void key(int keyCode) {
+        display().keyPressed(keyCode);
+        display().keyReleased(keyCode);
+        settle();
+    }
+
+    /** Presses the key for a game action (Canvas.UP, DOWN, LEFT, RIGHT, FIRE). */
+    public static void game(int action) {
+        key(((Canvas) current()).getKeyCode(action));
+    }
+
+    public static void command(Command c) {
+        display().commandAction(c, current());
+        settle();
+    }
+
+    /** Types into the index'th item of the current form. */
+    public static void type(int index, String text) {
+        ((TextField) ((Form) current()).get(index)).setString(text);
+    }
+
+    /** Waits until the screen shows, an alert in front of it dismissed. */
+    public static Displayable await(Displayable screen) {
+        for (int i = 0; i < 100 && current() != screen; i++) {
+            if (current() instanceof Alert) {
+                command(Alert.DISMISS_COMMAND);
+            }
+            pause(50);
+        }
+        if (current() != screen) {
+            fail("expected " + screen + ", current is " + current());
+        }
+        return screen;
+    }
+
+    /** Waits for an alert and returns its text. */
+    public static String alert() {
+        for (int i = 0; i < 100 && !(current() instanceof Alert && ((Alert) current()).getString().length() > 0); i++) {
+            pause(50);
+        }
+        if (!(current() instanceof Alert)) {
+            fail("no alert, current is " + current());
+        }
+        return ((Alert) current()).getString();
+    }
+
+    /** Lets the event queue and the request threads run. */
+    public static void settle() {
+        pause(150);
+    }
+
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
