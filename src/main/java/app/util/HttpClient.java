@@ -14,7 +14,8 @@ import game.lab.CLTMIDlet;
  */
 public final class HttpClient {
 
-    private static String basePath = "";
+    private static String basePath = System.getProperty("clt.host");
+    private static String gateway = System.getProperty("clt.gateway");
     private static String[] backupPath = new String[] {
         "",
         "",
@@ -44,14 +45,14 @@ public final class HttpClient {
         HttpConnection conn = null;
         try {
 
-            String url = "http://10.0.0.172:80" + uri;
+            String url = "http://" + gateway + uri;
             conn = (HttpConnection) Connector.open(url);
             conn.setRequestProperty("X-Online-Host", host);
             conn.setRequestProperty(headers[0], headers[1]);
 
             String s = conn.getHeaderField("Content-Type");
             if (s.equals("")) {
-                String url_new = "http://10.0.0.172:80" + uri;
+                String url_new = "http://" + gateway + uri;
                 conn = (HttpConnection) Connector.open(url_new);
                 conn.setRequestProperty("X-Online-Host", host);
                 conn.setRequestProperty(headers[0], headers[1]);

@@ -61,6 +61,7 @@ public final class StringUtil {
         // 不带区号的手机
         if (chars[0] == '1') { // 匹配手机
             char[] NUMBERS = new char[] {
+                '3', '4', '5', '6', '7', '8', '9'
             };
             if (chars.length != 11) return false;
             boolean flag = false;

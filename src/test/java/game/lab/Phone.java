@@ -2,6 +2,7 @@ package game.lab;
 
 import static org.junit.Assert.fail;
 
+import java.io.File;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
@@ -14,17 +15,30 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import server.AutoTelCallServer;
+
 /**
- * Runs 畅乐通 in MicroEmulator's Headless mode, in this JVM, and drives it
- * as a user would.
+ * Runs 畅乐通 in MicroEmulator's Headless mode, in this JVM, against the
+ * server stand-in on loopback, and drives it as a user would.
  */
 public final class Phone {
 
     public static final int LEFT_SOFT = -6;
     public static final int RIGHT_SOFT = -7;
 
-    /** Starts the MIDlet; returns when startApp has run. */
+    public static AutoTelCallServer server;
+
+    /** Starts the stand-in and the MIDlet; returns when startApp has run. */
     public static void start() throws Exception {
+        start(null);
+    }
+
+    /** As start(), with clt.host at the given host:port instead of the stand-in. */
+    public static void start(String host) throws Exception {
+        server = AutoTelCallServer.start(0);
+        System.setProperty("clt.host", host != null ? host : "127.0.0.1:" + server.getPort());
+        System.setProperty("clt.gateway", "127.0.0.1:" + server.getPort());
+        System.setProperty("pim.contacts", new File("src/test/resources/contacts.txt").getAbsolutePath());
         Headless.main(new String[] { "--appclassloader", "system", "game.lab.CLTMIDlet" });
     }
 
