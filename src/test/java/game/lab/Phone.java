@@ -10,12 +10,16 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import app.ui.Page;
+import game.lab.core.ScreenFactory;
 import server.AutoTelCallServer;
+import xm.lab.data.AccountRecord;
 
 /**
  * Runs 畅乐通 in MicroEmulator's Headless mode, in this JVM, against the
@@ -40,6 +44,36 @@ public final class Phone {
         System.setProperty("clt.gateway", "127.0.0.1:" + server.getPort());
         System.setProperty("pim.contacts", new File("src/test/resources/contacts.txt").getAbsolutePath());
         Headless.main(new String[] { "--appclassloader", "system", "game.lab.CLTMIDlet" });
+        settle(); // startApp's setCurrent is queued
+    }
+
+    /** From the first menu or the login screen, logs in as a user of the stand-in. */
+    public static void login(String number, String password) {
+        AutoTelCallServer.Account account = new AutoTelCallServer.Account();
+        account.password = password;
+        server.accounts.put(number, account);
+        if (current() == ScreenFactory.getScreen(Page.FIRST)) {
+            game(Canvas.FIRE);
+        }
+        await(ScreenFactory.getScreen(Page.LOGIN));
+        type(0, number);
+        type(1, password);
+        submitLogin();
+    }
+
+    /** Sends the login screen as it stands and waits for the home screen. */
+    public static void submitLogin() {
+        command(ScreenFactory.loginCommand);
+        await(ScreenFactory.getScreen(Page.MAIN));
+        pause(2000); // the timer of the progress alert that the home screen replaced
+    }
+
+    /** The user saved in RMS. */
+    public static AccountRecord savedUser() throws Exception {
+        RecordStore rs = RecordStore.openRecordStore("StoreFriends", false);
+        AccountRecord saved = new AccountRecord(rs.getRecord(1));
+        rs.closeRecordStore();
+        return saved;
     }
 
     public static DisplayAccess display() {
@@ -71,12 +105,13 @@ public final class Phone {
         ((TextField) ((Form) current()).get(index)).setString(text);
     }
 
-    /** Waits until the screen shows, an alert in front of it dismissed. */
+    /**
+     * Waits until the screen shows, after the alert in front of it times out.
+     * (MicroEmulator's alert timer ends whatever alert is current when it runs
+     * out, so an alert dismissed early would cut short the next one.)
+     */
     public static Displayable await(Displayable screen) {
         for (int i = 0; i < 100 && current() != screen; i++) {
-            if (current() instanceof Alert) {
-                command(Alert.DISMISS_COMMAND);
-            }
             pause(50);
         }
         if (current() != screen) {

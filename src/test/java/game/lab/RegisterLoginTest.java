@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -17,7 +16,6 @@ import org.microemu.MIDletBridge;
 
 import app.ui.Page;
 import game.lab.core.ScreenFactory;
-import xm.lab.data.AccountRecord;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RegisterLoginTest {
@@ -70,11 +68,8 @@ public class RegisterLoginTest {
         Phone.type(1, Phone.server.accounts.get(NUMBER).password);
         Phone.command(ScreenFactory.loginCommand);
         Phone.await(ScreenFactory.getScreen(Page.MAIN));
-        RecordStore rs = RecordStore.openRecordStore("StoreFriends", false);
-        AccountRecord saved = new AccountRecord(rs.getRecord(1));
-        rs.closeRecordStore();
-        assertEquals(NUMBER, saved.getTitle());
-        assertEquals(Phone.server.accounts.get(NUMBER).password, saved.getDescription());
+        assertEquals(NUMBER, Phone.savedUser().getTitle());
+        assertEquals(Phone.server.accounts.get(NUMBER).password, Phone.savedUser().getDescription());
     }
 
     @Test

@@ -28,7 +28,7 @@ final class PasswordThread extends Thread {
             CLTMIDlet.showWarning(msg, PasswordCommandListener.getPasswordScreen(listener));
             return;
         }
-        UserStore.saveUser(user.getTitle(), user.getDescription(), user.getNumber());
+        UserStore.saveUser(user.getTitle(), PasswordCommandListener.getPasswordScreen(listener).newPasswordField.getString(), user.getNumber());
         String msg = new StringBuffer().append("修改成功:").append(result).toString();
         CLTMIDlet.showInfo(msg, PasswordCommandListener.getPasswordScreen(listener));
     }
