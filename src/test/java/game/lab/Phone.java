@@ -1,8 +1,11 @@
 package game.lab;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
@@ -92,10 +95,18 @@ public final class Phone {
 
     /** Presses the key for a game action (Canvas.UP, DOWN, LEFT, RIGHT, FIRE). */
     public static void game(int action) {
-        key(((Canvas) current()).getKeyCode(action));
+        key(((Canvas) ScreenFactory.getScreen(Page.FIRST)).getKeyCode(action));
     }
 
+    /** Presses a command of the current screen; fails if the screen doesn't offer it. */
     public static void command(Command c) {
+        try {
+            Method offered = Displayable.class.getDeclaredMethod("getCommands");
+            offered.setAccessible(true);
+            assertTrue(c.getLabel() + " offered", ((Vector) offered.invoke(current())).contains(c));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         display().commandAction(c, current());
         settle();
     }

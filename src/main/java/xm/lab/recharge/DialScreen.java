@@ -43,6 +43,7 @@ public final class DialScreen extends FormScreen {
         }
         setItemStateListener(new RecordSelectListener(this));
         setCommandListener(new DialCommandListener(this));
+        addCommand(dialCommand);
         addCommand(ScreenFactory.backCommand);
         addCommand(ScreenFactory.contactsCommand);
         append(numberField);
