@@ -101,7 +101,7 @@ public final class AutoTelCallServer {
         String number = p.get("Bindhao");
         Account account = number == null ? null : accounts.get(number);
         if (action.equals("getamount")) {
-            return "100,30,500,50,300";
+            return "100,20,300,50,200";
         }
         if (action.equals("help")) {
             return "畅乐通使用帮助\n1. 新用户注册: 输入本机号码, 密码以短信发送到手机。\n"
