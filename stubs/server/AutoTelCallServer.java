@@ -45,6 +45,8 @@ public final class AutoTelCallServer {
     public final List<String[]> calls = new ArrayList<String[]>();
     /** The query of every request received, in order. */
     public final List<String> requests = new ArrayList<String>();
+    /** While set, replies go chunked, with no Content-Length, as a server that streams its output sends them. */
+    public boolean chunked;
 
     private final HttpServer http;
     private final Random random = new Random();
@@ -77,7 +79,7 @@ public final class AutoTelCallServer {
         }
         byte[] body = reply.getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
@@ -88,9 +90,8 @@ public final class AutoTelCallServer {
         for (String pair : (query == null ? "" : query).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                // '+' stands for itself: the app sends SIN in Base64 unescaped
                 params.put(pair.substring(0, eq),
-                    URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), "UTF-8"));
+                    URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         return params;

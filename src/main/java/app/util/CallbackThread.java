@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Displayable;
 
 import game.lab.CLTMIDlet;
 import xm.lab.data.AccountRecord;
+import xm.lab.recharge.RechargeRequestThread;
 
 final class CallbackThread extends Thread {
 
@@ -21,8 +22,8 @@ final class CallbackThread extends Thread {
         StringBuffer sb = new StringBuffer();
         sb.append("/jk/autotelcall.php?action=callback&Bindhao=")
           .append(account.getNumber()).append("&phone=")
-          .append(phone).append("&SIN=")
-          .append(RequestCipher.encrypt(account.getNumber()));
+          .append(RechargeRequestThread.encode(phone)).append("&SIN=")
+          .append(RechargeRequestThread.encode(RequestCipher.encrypt(account.getNumber())));
         String url = sb.toString();
         String result;
         // 显示遮罩层

@@ -1,5 +1,6 @@
 package app.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -30,13 +31,14 @@ public final class HttpClient {
 
     public static boolean connected = false;
 
-    private static HttpConnection open(String uri, String host) {
+    private static HttpConnection open(String uri, String host) throws IOException {
         HttpConnection conn = null;
         try {
             conn = (HttpConnection) Connector.open("http://" + host + uri);
         }
         catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return conn;
     }
@@ -51,7 +53,8 @@ public final class HttpClient {
             conn.setRequestProperty(headers[0], headers[1]);
 
             String s = conn.getHeaderField("Content-Type");
-            if (s.equals("")) {
+            if ("".equals(s)) {
+                conn.close();
                 String url_new = "http://" + gateway + uri;
                 conn = (HttpConnection) Connector.open(url_new);
                 conn.setRequestProperty("X-Online-Host", host);
@@ -111,19 +114,19 @@ public final class HttpClient {
 
             int len = (int) connection.getLength();
 
-            if (len <= 0) {
+            if (len == 0) {
                 return "";
             }
             else {
-                byte[] raw = new byte[len];
+                byte[] raw = new byte[len > 0 ? len : 1024];
                 int offset = 0;
-                StringBuffer sb = new StringBuffer();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
                 // 从输入流读取字节并存入raw数组
                 while ((offset = is.read(raw)) > 0) {
-                    sb.append(new String(raw, 0, offset, "UTF-8"));
+                    bytes.write(raw, 0, offset);
                 }
-                result = sb.toString().trim();
+                result = new String(bytes.toByteArray(), "UTF-8").trim();
                 if (result.length() > 0) {
                     if (result.charAt(0) == '<') {
                         result = "";
@@ -172,7 +175,7 @@ public final class HttpClient {
      * 执行HTTP GET请求
      */
     public static String get(String uri, boolean progress, Displayable disp) {
-        return request(uri, true, true, disp);
+        return request(uri, progress, true, disp);
     }
 
     /**

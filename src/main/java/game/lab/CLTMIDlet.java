@@ -25,6 +25,8 @@ public class CLTMIDlet
 
     private Displayable lastDisplayable;
 
+    private MonitorThread monitor;
+
     private Alert exitAlert = new Alert("畅乐通", "您确定要退出吗？", null,
         AlertType.CONFIRMATION);
 
@@ -77,7 +79,11 @@ public class CLTMIDlet
             showScreen(ScreenFactory.getScreen(Page.MAIN));
         }
 
-        new MonitorThread(this).start();
+        if (monitor == null)
+        {
+            monitor = new MonitorThread(this);
+            monitor.start();
+        }
     }
 
     protected void pauseApp()

@@ -13,11 +13,9 @@ import game.lab.core.ScreenFactory;
 
 public class GatewayTest {
 
-    @Test
-    public void requestGoesThroughGatewayWhenHostIsClosed() throws Exception {
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        Phone.start("127.0.0.1:" + closed.getLocalPort());
+    /** Registers with clt.host at the given host:port; the gateway setting points at the stand-in. */
+    static void registerThroughGateway(String host) throws Exception {
+        Phone.start(host);
 
         Phone.game(Canvas.DOWN);
         Phone.game(Canvas.FIRE);
@@ -26,5 +24,12 @@ public class GatewayTest {
         Phone.command(ScreenFactory.registerCommand);
         assertTrue(Phone.alert().startsWith("注册成功"));
         assertTrue(Phone.server.accounts.containsKey("13900139000"));
+    }
+
+    @Test
+    public void requestGoesThroughGatewayWhenHostIsClosed() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        registerThroughGateway("127.0.0.1:" + closed.getLocalPort());
     }
 }

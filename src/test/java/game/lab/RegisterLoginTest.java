@@ -75,6 +75,7 @@ public class RegisterLoginTest {
     @Test
     public void test3RestartOpensHome() throws Exception {
         MIDletBridge.getMIDletAccess().startApp();
+        Phone.settle(); // startApp's setCurrent is queued
         assertSame(ScreenFactory.getScreen(Page.MAIN), Phone.current());
     }
 }

@@ -1,5 +1,6 @@
 package game.lab.core;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -27,8 +28,7 @@ public final class ImageResources
             localInputStream = getClass().getResourceAsStream(
                 "/clt.data");
 
-            byte[] arrayOfByte = new byte[localInputStream.available()];
-            localInputStream.read(arrayOfByte);
+            byte[] arrayOfByte = readAll(localInputStream);
 
             int[] arrayOfInt = new int[9];
             int i = 0;
@@ -106,8 +106,7 @@ public final class ImageResources
             localInputStream = getClass().getResourceAsStream(
                 "/clt.ver");
 
-            byte[] arrayOfByte = new byte[localInputStream.available()];
-            localInputStream.read(arrayOfByte);
+            byte[] arrayOfByte = readAll(localInputStream);
 
             String str = new String(arrayOfByte);
 
@@ -133,6 +132,20 @@ public final class ImageResources
                 }
             }
         }
+    }
+
+    // read the stream to its end: one read may return less than it holds
+    private static byte[] readAll(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        int n;
+
+        while ((n = in.read(buf)) > 0)
+        {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public final static Image getImage(int index)

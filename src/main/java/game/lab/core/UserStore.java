@@ -186,6 +186,7 @@ public final class UserStore
     public static void clearStores()
     {
         currentUser = null;
+        friends = null;
 
         try
         {

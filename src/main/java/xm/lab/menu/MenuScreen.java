@@ -97,6 +97,8 @@ public abstract class MenuScreen extends Canvas {
         rightLabel = right;
         if (StringUtil.isEmpty(left) && StringUtil.isEmpty(right)) {
             bottomBarHeight = 0;
+        } else {
+            bottomBarHeight = Layout.rowHeight;
         }
     }
 

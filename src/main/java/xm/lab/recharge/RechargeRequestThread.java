@@ -10,7 +10,7 @@ import xm.lab.data.AccountRecord;
 /**
  * 充值请求
  */
-final class RechargeRequestThread extends Thread
+public final class RechargeRequestThread extends Thread
 {
     /**
      * 充值命令监听
@@ -64,7 +64,7 @@ final class RechargeRequestThread extends Thread
      *            String
      * @return String
      */
-    private static String encode(final String s)
+    public static String encode(final String s)
     {
         String text = String.valueOf(s);
         byte[] bytes;

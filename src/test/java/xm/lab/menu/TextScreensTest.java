@@ -27,6 +27,7 @@ public class TextScreensTest {
     @Test
     public void helpAndAboutShowTheServersTextAndReturn() throws Exception {
         Phone.start();
+        Phone.server.chunked = true; // no Content-Length; the help text comes in several reads
         Phone.game(Canvas.DOWN);
         Phone.game(Canvas.DOWN);
         TextScreen help = open(Page.HELP);

@@ -25,13 +25,13 @@ public class ContactsTest {
         }
         // parts joined, formatted name where the parts are empty, '-' removed,
         // contacts without a name or a number left out
-        assertEquals("[张三:13800138000, 李四:13900139000, 赵六:13700137000]",
+        assertEquals("[张三:13800138000, 李四:+86 139 0013 9000, 赵六:13700137000]",
             CallLogScreen.getLines(screen).toString());
 
         Phone.game(Canvas.DOWN);
         Phone.key(Phone.LEFT_SOFT);
         Phone.settle();
         assertEquals(1, Phone.server.calls.size());
-        assertEquals("13900139000", Phone.server.calls.get(0)[1]);
+        assertEquals("+86 139 0013 9000", Phone.server.calls.get(0)[1]);
     }
 }

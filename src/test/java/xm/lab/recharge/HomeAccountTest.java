@@ -19,6 +19,7 @@ import app.ui.Page;
 import game.lab.Phone;
 import game.lab.core.ScreenFactory;
 import game.lab.core.UserStore;
+import xm.lab.data.StringRecord;
 
 /** Jobs 5 and 8: the home screen's cells and popup, then the account menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -50,6 +51,7 @@ public class HomeAccountTest {
         }
         Phone.game(Canvas.RIGHT); // back to the first cell
 
+        UserStore.saveFriend(new StringRecord("13912345678"));
         Phone.key(Phone.RIGHT_SOFT);
         Phone.game(Canvas.DOWN);
         Phone.game(Canvas.FIRE); // 注销登录
@@ -57,6 +59,7 @@ public class HomeAccountTest {
         assertNull(UserStore.getCurrentUser());
         String[] stores = RecordStore.listRecordStores();
         assertTrue(stores == null || !Arrays.asList(stores).contains("StoreFriends"));
+        assertTrue("the call history went with the user", UserStore.getFriends().isEmpty());
 
         Phone.submitLogin(); // the fields hold the logged-out user
         Phone.key(Phone.RIGHT_SOFT);
