@@ -21,8 +21,9 @@ public final class ContactReader {
             String[] names = pim.listPIMLists(PIM.CONTACT_LIST);
 
             for (int i = 0; i < names.length; i++) {
+                ContactList list = null;
                 try {
-                    ContactList list = (ContactList) pim.openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY, names[i]);
+                    list = (ContactList) pim.openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY, names[i]);
 
                     Enumeration enm = list.items();
                     while (enm.hasMoreElements()) {
@@ -70,10 +71,18 @@ public final class ContactReader {
                             contacts.addElement(c);
                         }
                     }
-                    list.close();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                }
+                finally {
+                    try {
+                        if (list != null)
+                            list.close();
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
