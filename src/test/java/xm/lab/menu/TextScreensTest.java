@@ -12,7 +12,7 @@ import app.ui.Page;
 import game.lab.Phone;
 import game.lab.core.ScreenFactory;
 
-/** Job 10: help and about, from the first menu and from the home screen. */
+/** Help and About, from the first menu and from the home screen. */
 public class TextScreensTest {
 
     private static TextScreen open(Page page) {

@@ -19,7 +19,7 @@ import game.lab.core.ScreenFactory;
 import game.lab.core.UserStore;
 import xm.lab.data.StringRecord;
 
-/** Job 6, the call and its history, and the home screen's bulletin. */
+/** The call and its history, and the home screen's bulletin. */
 public class CallTest {
 
     @BeforeClass

@@ -10,7 +10,7 @@ import app.ui.Page;
 import game.lab.Phone;
 import game.lab.core.ScreenFactory;
 
-/** Job 7: the phone's contacts (src/test/resources/contacts.txt), called back. */
+/** The phone's contacts (src/test/resources/contacts.txt), called back. */
 public class ContactsTest {
 
     @Test

@@ -21,7 +21,7 @@ import game.lab.core.ScreenFactory;
 import game.lab.core.UserStore;
 import xm.lab.data.StringRecord;
 
-/** Jobs 5 and 8: the home screen's cells and popup, then the account menu. */
+/** The home screen's cells and popup, then the account menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeAccountTest {
 

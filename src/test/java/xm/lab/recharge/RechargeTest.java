@@ -15,7 +15,7 @@ import game.lab.Phone;
 import game.lab.core.ScreenFactory;
 import server.AutoTelCallServer;
 
-/** Job 9: card recharge; the stand-in keeps every order unpaid. */
+/** Card recharge; the stand-in keeps every order unpaid. */
 public class RechargeTest {
 
     static final String NUMBER = "13600136000";
