@@ -109,49 +109,49 @@ public class CLTMIDlet
         }
     }
 
-    private static void showAlert(Alert paramAlert, String paramString,
-        Displayable paramDisplayable)
+    private static void showAlert(Alert alert, String text,
+        Displayable next)
     {
-        paramAlert.setString(paramString);
+        alert.setString(text);
 
-        if (paramAlert.equals(display.getCurrent())) {
+        if (alert.equals(display.getCurrent())) {
             return;
         }
 
         try
         {
-            display.setCurrent(paramAlert, paramDisplayable);
+            display.setCurrent(alert, next);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-            System.err.println("alert:" + localThrowable);
+            System.err.println("alert:" + e);
         }
     }
 
-    public static void showInfo(String paramString,
-        Displayable paramDisplayable)
+    public static void showInfo(String text,
+        Displayable next)
     {
-        showInfoTimed(paramString, paramDisplayable, 2000);
+        showInfoTimed(text, next, 2000);
     }
 
-    public static void showInfoTimed(String paramString,
-        Displayable paramDisplayable, int paramInt)
+    public static void showInfoTimed(String text,
+        Displayable next, int timeout)
     {
         infoAlert.setType(AlertType.INFO);
-        infoAlert.setTimeout(paramInt);
+        infoAlert.setTimeout(timeout);
 
         try
         {
             progressAlert.setIndicator(null);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
         }
-        showAlert(infoAlert, paramString, paramDisplayable);
+        showAlert(infoAlert, text, next);
     }
 
-    public static void showWarning(String paramString,
-        Displayable paramDisplayable)
+    public static void showWarning(String text,
+        Displayable next)
     {
         infoAlert.setType(AlertType.WARNING);
         infoAlert.setTimeout(2000);
@@ -160,14 +160,14 @@ public class CLTMIDlet
         {
             progressAlert.setIndicator(null);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
         }
-        showAlert(infoAlert, paramString, paramDisplayable);
+        showAlert(infoAlert, text, next);
     }
 
-    public static void showProgress(String paramString,
-        Displayable paramDisplayable)
+    public static void showProgress(String text,
+        Displayable next)
     {
         progressAlert.setTimeout(20000);
 
@@ -175,39 +175,39 @@ public class CLTMIDlet
         {
             progressAlert.setIndicator(new Gauge(null, false, 100, 0));
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
         }
-        showAlert(progressAlert, paramString, paramDisplayable);
+        showAlert(progressAlert, text, next);
 
         new ProgressThread().start();
     }
 
-    public static void showScreen(Displayable paramDisplayable)
+    public static void showScreen(Displayable screen)
     {
         try
         {
-            Displayable localDisplayable = display.getCurrent();
+            Displayable current = display.getCurrent();
 
-            if ((localDisplayable instanceof MenuScreen))
+            if (current instanceof MenuScreen)
             {
-                ((MenuScreen)localDisplayable).onShow();
+                ((MenuScreen)current).onShow();
             }
-            else if ((paramDisplayable instanceof FormScreen))
+            else if (screen instanceof FormScreen)
             {
                 FormScreen.reset();
             }
 
-            if ((paramDisplayable instanceof FormScreen))
+            if (screen instanceof FormScreen)
             {
-                ((FormScreen)paramDisplayable).refresh();
+                ((FormScreen)screen).refresh();
             }
-            else if ((paramDisplayable instanceof MenuScreen))
+            else if (screen instanceof MenuScreen)
             {
-                ((MenuScreen)paramDisplayable).onStart();
+                ((MenuScreen)screen).onStart();
             }
 
-            display.setCurrent(paramDisplayable);
+            display.setCurrent(screen);
         }
         catch (Exception e)
         {

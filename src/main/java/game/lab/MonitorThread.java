@@ -14,19 +14,19 @@ final class MonitorThread extends Thread
     {
         while (true)
         {
-            Displayable localDisplayable = CLTMIDlet.getDisplay()
+            Displayable current = CLTMIDlet.getDisplay()
                 .getCurrent();
 
-            if ((localDisplayable instanceof MenuScreen))
+            if (current instanceof MenuScreen)
             {
-                ((MenuScreen)localDisplayable).updateClock();
+                ((MenuScreen)current).updateClock();
             }
 
             try
             {
                 Thread.sleep(10000L);
             }
-            catch (InterruptedException localInterruptedException)
+            catch (InterruptedException e)
             {
             }
 

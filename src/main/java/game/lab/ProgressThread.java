@@ -10,29 +10,29 @@ final class ProgressThread extends Thread
 
         while (true)
         {
-            Gauge localGauge = null;
+            Gauge gauge = null;
 
             try
             {
-                localGauge = CLTMIDlet.progressAlert.getIndicator();
+                gauge = CLTMIDlet.progressAlert.getIndicator();
             }
-            catch (Throwable localThrowable)
+            catch (Throwable e)
             {
             }
 
             i++;
 
-            if ((i * 100 >= CLTMIDlet.progressAlert.getTimeout())
-                || (localGauge == null))
+            if (i * 100 >= CLTMIDlet.progressAlert.getTimeout()
+                || gauge == null)
             {
                 break;
             }
 
-            int j = i * 5 % localGauge.getMaxValue();
+            int value = i * 5 % gauge.getMaxValue();
 
-            localGauge.setValue(j);
+            gauge.setValue(value);
 
-            System.out.println(j);
+            System.out.println(value);
             try
             {
                 Thread.sleep(100L);

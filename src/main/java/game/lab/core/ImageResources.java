@@ -20,48 +20,47 @@ public final class ImageResources
 
     private ImageResources()
     {
-        InputStream localInputStream = null;
+        InputStream in = null;
 
         // split the PNG images packed in /clt.data
         try
         {
-            localInputStream = getClass().getResourceAsStream(
+            in = getClass().getResourceAsStream(
                 "/clt.data");
 
-            byte[] arrayOfByte = readAll(localInputStream);
+            byte[] data = readAll(in);
 
-            int[] arrayOfInt = new int[9];
-            int i = 0;
+            int[] offsets = new int[images.length];
+            int count = 0;
 
-            for (int j = 0; j < arrayOfByte.length; j++)
+            for (int j = 0; j < data.length; j++)
             {
                 // each PNG starts with the bytes 0x89 'P'
-                if ((arrayOfByte[j] == -119)
-                    && (arrayOfByte[(j + 1)] == 80))
+                if (data[j] == -119
+                    && data[j + 1] == 80)
                 {
-                    arrayOfInt[(i++)] = j;
-                    if (i == images.length)
+                    offsets[count++] = j;
+                    if (count == images.length)
                     {
                         break;
                     }
                 }
             }
 
-            for (int j = 0; j < arrayOfInt.length; j++)
+            for (int j = 0; j < offsets.length; j++)
             {
-                int k = arrayOfInt[j];
-                int m;
+                int length;
 
-                if (j == arrayOfInt.length - 1)
+                if (j == offsets.length - 1)
                 {
-                    m = arrayOfByte.length - arrayOfInt[j];
+                    length = data.length - offsets[j];
                 }
                 else
                 {
-                    m = arrayOfInt[(j + 1)] - arrayOfInt[j];
+                    length = offsets[j + 1] - offsets[j];
                 }
 
-                images[j] = Image.createImage(arrayOfByte, k, m);
+                images[j] = Image.createImage(data, offsets[j], length);
 
                 if (j == 0)
                 {
@@ -87,11 +86,11 @@ public final class ImageResources
         }
         finally
         {
-            if (localInputStream != null)
+            if (in != null)
             {
                 try
                 {
-                    localInputStream.close();
+                    in.close();
                 }
                 catch (IOException e)
                 {
@@ -103,16 +102,16 @@ public final class ImageResources
         // read /clt.ver
         try
         {
-            localInputStream = getClass().getResourceAsStream(
+            in = getClass().getResourceAsStream(
                 "/clt.ver");
 
-            byte[] arrayOfByte = readAll(localInputStream);
+            byte[] data = readAll(in);
 
-            String str = new String(arrayOfByte);
+            String proxy = new String(data);
 
-            System.out.println("---------------------->" + str);
+            System.out.println("---------------------->" + proxy);
 
-            HttpClient.proxy = str;
+            HttpClient.proxy = proxy;
         }
         catch (Exception e)
         {
@@ -120,11 +119,11 @@ public final class ImageResources
         }
         finally
         {
-            if (localInputStream != null)
+            if (in != null)
             {
                 try
                 {
-                    localInputStream.close();
+                    in.close();
                 }
                 catch (IOException e)
                 {
