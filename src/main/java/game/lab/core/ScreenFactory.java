@@ -19,7 +19,7 @@ import xm.lab.recharge.RegisterScreen;
 
 public final class ScreenFactory
 {
-    public static Command backCommand = new Command("返回", 2, 2);
+    public static Command backCommand = new Command("返回", Command.BACK, 2);
 
     public static Command loginCommand;
 
@@ -33,17 +33,15 @@ public final class ScreenFactory
 
     static
     {
-        new Command("退出", 7, 1);
+        loginCommand = new Command("登录", Command.SCREEN, 1);
 
-        loginCommand = new Command("登录", 1, 1);
+        registerCommand = new Command("注册", Command.SCREEN, 1);
 
-        registerCommand = new Command("注册", 1, 1);
+        rechargeCommand = new Command("充值", Command.SCREEN, 1);
 
-        rechargeCommand = new Command("充值", 1, 1);
+        contactsCommand = new Command("通讯录", Command.HELP, 1);
 
-        contactsCommand = new Command("通讯录", 5, 1);
-
-        confirmCommand = new Command("确认", 4, 1);
+        confirmCommand = new Command("确认", Command.OK, 1);
     }
 
     private static Hashtable screenCache = new Hashtable();

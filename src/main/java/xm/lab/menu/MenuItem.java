@@ -3,10 +3,12 @@ package xm.lab.menu;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
+import app.ui.Colors;
+
 public abstract class MenuItem {
 
     Font font = Font.getDefaultFont();
-    int textColor = 0xFFFFFF;
+    int textColor = Colors.WHITE;
     int bgColor = 0;
 
     int posX;

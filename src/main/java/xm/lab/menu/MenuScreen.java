@@ -58,13 +58,13 @@ public abstract class MenuScreen extends Canvas {
     }
 
     protected void drawTitleBar(Graphics g) {
-        g.setColor(0xFFFFFF);
+        g.setColor(Colors.WHITE);
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
         int fontHeight = g.getFont().getHeight();
         g.drawImage(ImageResources.getImage(2), 0, 0, Graphics.TOP | Graphics.LEFT);
         g.drawString(title, 5, (barHeight - fontHeight) / 2, Graphics.TOP | Graphics.LEFT);
         if (showClock) {
-            g.setFont(Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_MEDIUM));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
             fontHeight = g.getFont().getHeight();
             g.drawString(clock, getWidth() - 2, (barHeight - fontHeight) / 2,
                     Graphics.TOP | Graphics.RIGHT);

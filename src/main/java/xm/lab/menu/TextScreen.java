@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 import game.lab.CLTMIDlet;
 import game.lab.core.ScreenFactory;
+import app.ui.Colors;
 import app.ui.Page;
 import app.util.StringUtil;
 
@@ -53,7 +54,7 @@ public class TextScreen extends MenuScreen {
             g.drawString(line, xPad, row * fontHeight, Graphics.TOP | Graphics.LEFT);
             if (row == 0 && highlightFirst) {
                 int oldColor = g.getColor();
-                g.setColor(0xFFFFFF);
+                g.setColor(Colors.WHITE);
                 g.drawRoundRect(0, row * fontHeight,
                         g.getFont().stringWidth(line) + 2, fontHeight, 5, 5);
                 g.setColor(oldColor);

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import game.lab.core.Layout;
+import app.ui.Colors;
 import xm.lab.menu.MenuScreen;
 
 /**
@@ -41,7 +42,7 @@ public final class LegacySplashScreen extends MenuScreen
         int tmpColor = g.getColor();
 
         String title = "畅  乐  通";
-        g.setColor(0xFFFFFF);
+        g.setColor(Colors.WHITE);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
                 Font.SIZE_LARGE));
         g.drawString(title, getWidth() / 2, getHeight() / 4, Graphics.TOP
