@@ -21,9 +21,9 @@ public final class Base64 {
         int n = 0;
 
         while (i <= end) {
-            int d = ((((int) data[i]) & 0x0ff) << 16) |
-                    ((((int) data[i + 1]) & 0x0ff) << 8) |
-                    (((int) data[i + 2]) & 0x0ff);
+            int d = ((data[i] & 0x0ff) << 16) |
+                    ((data[i + 1] & 0x0ff) << 8) |
+                    (data[i + 2] & 0x0ff);
 
             buf.append(ALPHABET[(d >> 18) & 63]);
             buf.append(ALPHABET[(d >> 12) & 63]);
@@ -37,17 +37,17 @@ public final class Base64 {
             }
         }
 
-        if (i == len + 0 - 2) {
-            int d = ((((int) data[i]) & 0x0ff) << 16) |
-                    ((((int) data[i + 1]) & 255) << 8);
+        if (i == len - 2) {
+            int d = ((data[i] & 0x0ff) << 16) |
+                    ((data[i + 1] & 255) << 8);
 
             buf.append(ALPHABET[(d >> 18) & 63]);
             buf.append(ALPHABET[(d >> 12) & 63]);
             buf.append(ALPHABET[(d >> 6) & 63]);
             buf.append("=");
         }
-        else if (i == len + 0 - 1) {
-            int d = (((int) data[i]) & 0x0ff) << 16;
+        else if (i == len - 1) {
+            int d = (data[i] & 0x0ff) << 16;
 
             buf.append(ALPHABET[(d >> 18) & 63]);
             buf.append(ALPHABET[(d >> 12) & 63]);

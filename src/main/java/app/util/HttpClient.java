@@ -55,8 +55,7 @@ public final class HttpClient {
             String s = conn.getHeaderField("Content-Type");
             if ("".equals(s)) {
                 conn.close();
-                String url_new = "http://" + gateway + uri;
-                conn = (HttpConnection) Connector.open(url_new);
+                conn = (HttpConnection) Connector.open(url);
                 conn.setRequestProperty("X-Online-Host", host);
                 conn.setRequestProperty(headers[0], headers[1]);
             }

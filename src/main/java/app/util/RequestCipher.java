@@ -13,18 +13,16 @@ public final class RequestCipher {
 
         StringBuffer sb = new StringBuffer();
         int k = 0;
-        char[] uItem = plain.toCharArray();
-        char[] ck = key.toCharArray();
-        for (int i = 0; i < uItem.length; i++) {
+        char[] chars = plain.toCharArray();
+        char[] keyChars = key.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
             k = k % key.length();
             byte[] tmp = new byte[1];
-            tmp[0] = (byte) (uItem[i] ^ ck[k]);
-            sb.append(ck[k]).append(new String(tmp));
+            tmp[0] = (byte) (chars[i] ^ keyChars[k]);
+            sb.append(keyChars[k]).append(new String(tmp));
             k++;
         }
-        String strr2 = sb.toString();
-        strr2 = xorWithKey(strr2);
-        return Base64.encode(strr2.getBytes());
+        return Base64.encode(xorWithKey(sb.toString()).getBytes());
     }
 
     /** 字符串逐字符异或 */
@@ -33,11 +31,11 @@ public final class RequestCipher {
         StringBuffer sb = new StringBuffer();
         int i = 0;
         char[] data = s.toCharArray();
-        char[] ck = key.toCharArray();
+        char[] keyChars = key.toCharArray();
         for (int j = 0; j < data.length; j++) {
             i = i % key.length();
             byte[] tmp = new byte[1];
-            tmp[0] = (byte) (data[j] ^ ck[i++]);
+            tmp[0] = (byte) (data[j] ^ keyChars[i++]);
             sb.append(new String(tmp));
         }
         return sb.toString();

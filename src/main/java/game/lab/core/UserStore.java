@@ -19,9 +19,7 @@ public final class UserStore
     {
         try
         {
-            RecordStore rs;
-
-            rs = RecordStore.openRecordStore(userStoreName, false);
+            RecordStore rs = RecordStore.openRecordStore(userStoreName, false);
 
             if (rs != null)
             {
@@ -51,9 +49,7 @@ public final class UserStore
             friends = new Vector();
             try
             {
-                RecordStore rs;
-
-                rs = RecordStore.openRecordStore(friendStoreName, false);
+                RecordStore rs = RecordStore.openRecordStore(friendStoreName, false);
 
                 if (rs != null)
                 {

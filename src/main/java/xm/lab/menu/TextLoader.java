@@ -19,9 +19,7 @@ final class TextLoader extends Thread {
         if ((text = HttpClient.get(screen.source, screen)) == null) {
             return;
         }
-        screen.loadingText = text;
-
-        screen.loadingText = StringUtil.removeChar(screen.loadingText, '\r');
+        screen.loadingText = StringUtil.removeChar(text, '\r');
 
         screen.lines = StringUtil.wrapText(screen.font, screen.loadingText, screen.getWidth());
 

@@ -31,8 +31,6 @@ public class TextScreen extends MenuScreen {
         this.source = source;
         lines = StringUtil.wrapText(font, loadingText, getWidth());
         super.setSoftKeyLabels(null, "返回");
-        if (StringUtil.isEmpty(source)) {
-        }
     }
 
     public void onStart() {

@@ -23,7 +23,7 @@ final class LoginThread extends Thread {
         sb.append(LoginCommandListener.getLoginScreen(listener).passwordField.getString());
         String result = HttpClient.get(sb.toString(), true, LoginCommandListener.getLoginScreen(listener));
         if (StringUtil.isEmpty(result) || (result.indexOf("works") < 0 && result.indexOf("ok") < 0)) {
-            String msg = new StringBuffer().append("登录失败:").append(result).toString();
+            String msg = "登录失败:" + result;
             CLTMIDlet.showWarning(msg, LoginCommandListener.getLoginScreen(listener));
             return;
         }

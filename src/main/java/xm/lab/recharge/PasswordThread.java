@@ -24,12 +24,12 @@ final class PasswordThread extends Thread {
         String result = HttpClient.get(sb.toString(), true, PasswordCommandListener.getPasswordScreen(listener));
 
         if (StringUtil.isEmpty(result) || (result.indexOf("works") < 0 && result.indexOf("ok") < 0)) {
-            String msg = new StringBuffer().append("修改失败:").append(result).toString();
+            String msg = "修改失败:" + result;
             CLTMIDlet.showWarning(msg, PasswordCommandListener.getPasswordScreen(listener));
             return;
         }
         UserStore.saveUser(user.getTitle(), PasswordCommandListener.getPasswordScreen(listener).newPasswordField.getString(), user.getNumber());
-        String msg = new StringBuffer().append("修改成功:").append(result).toString();
+        String msg = "修改成功:" + result;
         CLTMIDlet.showInfo(msg, PasswordCommandListener.getPasswordScreen(listener));
     }
 }

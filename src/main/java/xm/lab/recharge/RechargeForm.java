@@ -52,20 +52,19 @@ public final class RechargeForm extends Form {
             ChoiceGroupUtil.clear(this.packageGroup);
 
             /*拆分逗号分隔的面额（整数）*/
-            String ds = denominations;
-            char dsChars[] = ds.toCharArray();
+            char chars[] = denominations.toCharArray();
             Vector vector = new Vector();
-            int len = ds.length();
+            int len = denominations.length();
             int from = 0, to = 0;
             for (int i = 0; i < len; i++) {
-                if (dsChars[i] == ',') {
+                if (chars[i] == ',') {
                     to = i;
-                    vector.addElement(Integer.valueOf(ds.substring(from, to)));
+                    vector.addElement(Integer.valueOf(denominations.substring(from, to)));
                     to++;
                     from = to;
 
                 } else if (i == len - 1) {
-                    vector.addElement(Integer.valueOf(ds.substring(from, len)));
+                    vector.addElement(Integer.valueOf(denominations.substring(from, len)));
                 }
             }
             Integer[] integers = new Integer[vector.size()];
