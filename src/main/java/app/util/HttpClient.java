@@ -43,7 +43,7 @@ public final class HttpClient {
         return conn;
     }
 
-    private static HttpConnection open_old(String uri, String host) {
+    private static HttpConnection openViaGateway(String uri, String host) {
         HttpConnection conn = null;
         try {
 
@@ -88,7 +88,7 @@ public final class HttpClient {
     /**
      * 执行HTTP GET请求
      */
-    private synchronized static String get(String basePath, String uri, boolean showProgress, boolean showException, Displayable disp) {
+    private synchronized static String get(String host, String uri, boolean showProgress, boolean showException, Displayable disp) {
         HttpConnection connection = null;
         InputStream is = null;
 
@@ -98,14 +98,14 @@ public final class HttpClient {
         String result = "";
         try {
             try {
-                connection = open(uri, basePath);
+                connection = open(uri, host);
                 is = connection.openInputStream();
                 System.out.println("cmnet");
             }
             catch (IOException e) {
                 System.err.println("get:" + e);
                 closeConn(connection, is);
-                connection = open_old(uri, basePath);
+                connection = openViaGateway(uri, host);
                 is = connection.openInputStream();
 
                 System.out.println("");
@@ -153,12 +153,12 @@ public final class HttpClient {
      * 通过默认的basePath访问
      */
     public static String request(String uri, boolean showProgress, boolean showException, Displayable disp) {
-        String serv = basePath;
+        String host = basePath;
         if (StringUtil.isNotEmpty(proxy))
-            serv = proxy + '.' + basePath;
+            host = proxy + '.' + basePath;
 
-        System.out.println("connect ----> " + serv + uri);
-        String result = get(serv, uri, showProgress, showException, disp);
+        System.out.println("connect ----> " + host + uri);
+        String result = get(host, uri, showProgress, showException, disp);
         System.out.println("result    <---- " + result);
         return result;
     }

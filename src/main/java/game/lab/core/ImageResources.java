@@ -70,13 +70,13 @@ public final class ImageResources
                 else if (j == 1)
                 {
                     images[j] = scaleImage(images[j], Layout.screenWidth,
-                        Layout.rowHeight);
+                        Layout.bottomBarHeight);
                 }
 
                 if (j == 2)
                 {
                     images[j] = scaleImage(images[j], Layout.screenWidth,
-                        Layout.cardHeight);
+                        Layout.titleBarHeight);
                 }
             }
         }

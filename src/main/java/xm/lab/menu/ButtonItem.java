@@ -14,7 +14,7 @@ public final class ButtonItem extends MenuItem {
     private String target;
     private Displayable screen;
 
-    public static int padding = 5;
+    public static int widthInChars = 5;
 
     public ButtonItem(String label, String target) {
         this.label = label;
@@ -23,7 +23,7 @@ public final class ButtonItem extends MenuItem {
         font = Font.getDefaultFont();
         itemHeight = font.getHeight() + 2;
         bgColor = 0x33CC00;
-        itemWidth = font.stringWidth("哈") * padding + 2;
+        itemWidth = font.stringWidth("哈") * widthInChars + 2;
     }
 
     public ButtonItem(String label, Displayable screen) {
@@ -49,12 +49,12 @@ public final class ButtonItem extends MenuItem {
     }
 
     public final void handleKey(int keyCode) {
-        Displayable target = screen;
-        if (target == null) {
-            target = ScreenFactory.getScreen(Page.fromName(this.target));
+        Displayable next = screen;
+        if (next == null) {
+            next = ScreenFactory.getScreen(Page.fromName(target));
         }
-        if (target != null) {
-            CLTMIDlet.showScreen(target);
+        if (next != null) {
+            CLTMIDlet.showScreen(next);
         }
     }
 }

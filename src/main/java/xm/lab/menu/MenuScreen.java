@@ -23,8 +23,8 @@ public abstract class MenuScreen extends Canvas {
     protected Vector items = new Vector();
     private ItemLayout layout = new ItemLayout();
 
-    protected int barHeight = Layout.cardHeight;
-    protected int bottomBarHeight = Layout.rowHeight;
+    protected int barHeight = Layout.titleBarHeight;
+    protected int bottomBarHeight = Layout.bottomBarHeight;
 
     private String leftLabel = "确定";
     private String rightLabel = "返回";
@@ -98,7 +98,7 @@ public abstract class MenuScreen extends Canvas {
         if (StringUtil.isEmpty(left) && StringUtil.isEmpty(right)) {
             bottomBarHeight = 0;
         } else {
-            bottomBarHeight = Layout.rowHeight;
+            bottomBarHeight = Layout.bottomBarHeight;
         }
     }
 

@@ -17,7 +17,7 @@ public final class AccountMenu extends MenuScreen
 {
     static
     {
-        ButtonItem.padding = 5;
+        ButtonItem.widthInChars = 5;
     }
 
     /**

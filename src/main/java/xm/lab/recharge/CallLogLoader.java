@@ -19,10 +19,10 @@ final class CallLogLoader extends Thread
      */
     public void run()
     {
-        owner.callLog = ContactReader.readContacts();
-        if (owner.callLog != null)
+        owner.contacts = ContactReader.readContacts();
+        if (owner.contacts != null)
         {
-            CallLogScreen.setLines(owner, owner.callLog);
+            CallLogScreen.setLines(owner, owner.contacts);
             CallLogScreen.setHighlightFirst(owner, true);
         }
         else

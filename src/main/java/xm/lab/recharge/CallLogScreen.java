@@ -18,7 +18,7 @@ public final class CallLogScreen extends TextScreen
     /**
      * 已载入的通讯录
      */
-    Vector callLog;
+    Vector contacts;
 
     public CallLogScreen()
     {
@@ -89,7 +89,7 @@ public final class CallLogScreen extends TextScreen
     public void onStart()
     {
         super.onStart();
-        if (callLog == null)
+        if (contacts == null)
         {
             new CallLogLoader(this).start();
         }

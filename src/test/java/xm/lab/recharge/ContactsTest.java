@@ -20,7 +20,7 @@ public class ContactsTest {
         Phone.game(Canvas.RIGHT);
         Phone.game(Canvas.FIRE);
         CallLogScreen screen = (CallLogScreen) Phone.await(ScreenFactory.getScreen(Page.ADDRESS));
-        for (int i = 0; i < 20 && screen.callLog == null; i++) {
+        for (int i = 0; i < 20 && screen.contacts == null; i++) {
             Phone.settle();
         }
         // parts joined, formatted name where the parts are empty, '-' removed,
