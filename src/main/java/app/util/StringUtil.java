@@ -60,18 +60,18 @@ public final class StringUtil {
 
         // 不带区号的手机
         if (chars[0] == '1') { // 匹配手机
-            char[] NUMBERS = new char[] {
+            char[] secondDigits = new char[] {
                 '3', '4', '5', '6', '7', '8', '9'
             };
             if (chars.length != 11) return false;
-            boolean flag = false;
-            for (int i = 0; i < NUMBERS.length; i++) {
-                if (chars[1] == NUMBERS[i]) {
-                    flag = true;
+            boolean matched = false;
+            for (int i = 0; i < secondDigits.length; i++) {
+                if (chars[1] == secondDigits[i]) {
+                    matched = true;
                     break;
                 }
             }
-            if (!flag) return false;
+            if (!matched) return false;
             return true;
         }
         return false;
@@ -85,25 +85,25 @@ public final class StringUtil {
         Vector v = new Vector();
         char[] chars = text.toCharArray();
         int countedWidth = 0;
-        StringBuffer Line = new StringBuffer();
+        StringBuffer line = new StringBuffer();
 
         for (int i = 0; i < chars.length; i++) {
             countedWidth += f.charWidth(chars[i]);
             if (countedWidth <= width && chars[i] != '\n') {
-                Line.append(chars[i]);
+                line.append(chars[i]);
             }
             else {
-                v.addElement(Line.toString());
-                Line = new StringBuffer();
+                v.addElement(line.toString());
+                line = new StringBuffer();
 
                 countedWidth = f.charWidth(chars[i]);
                 if (chars[i] != '\n') {
-                    Line.append(chars[i]);
+                    line.append(chars[i]);
                 }
             }
         }
-        if (Line.length() > 0) {
-            v.addElement(Line.toString());
+        if (line.length() > 0) {
+            v.addElement(line.toString());
         }
         return v;
     }

@@ -44,16 +44,16 @@ public final class RegisterScreen extends FormScreen
      */
     static boolean validateInput(RegisterScreen screen)
     {
-        String acountStr = StringUtil.removeSpaces(screen.accountField.getString());
-        screen.accountField.setString(acountStr);
-        String referStr = StringUtil.removeSpaces(screen.referrerField.getString());
-        screen.referrerField.setString(referStr);
-        if (StringUtil.isEmpty(acountStr) || !StringUtil.isMobileNumber(acountStr))
+        String account = StringUtil.removeSpaces(screen.accountField.getString());
+        screen.accountField.setString(account);
+        String referrer = StringUtil.removeSpaces(screen.referrerField.getString());
+        screen.referrerField.setString(referrer);
+        if (StringUtil.isEmpty(account) || !StringUtil.isMobileNumber(account))
         {
             CLTMIDlet.showWarning("注册账号输入有误", screen);
             return false;
         }
-        if (StringUtil.isNotEmpty(referStr) && !StringUtil.isMobileNumber(referStr))
+        if (StringUtil.isNotEmpty(referrer) && !StringUtil.isMobileNumber(referrer))
         {
             CLTMIDlet.showWarning("推荐号码输入有误", screen);
             return false;

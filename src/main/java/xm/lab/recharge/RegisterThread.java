@@ -33,12 +33,12 @@ final class RegisterThread extends Thread
      */
     public void run()
     {
-        String encCode = RequestCipher.encrypt(listener.screen.accountField
+        String sin = RequestCipher.encrypt(listener.screen.accountField
                 .getString());
         String url = "/jk/autotelcall.php?action=reg" + "&Bindhao="
                 + listener.screen.accountField.getString() + "&tjhao="
                 + listener.screen.referrerField.getString() + "&SIN="
-                + RechargeRequestThread.encode(encCode);
+                + RechargeRequestThread.encode(sin);
         String value = HttpClient.get(url, true, listener.screen);
         if (StringUtil.isEmpty(value) || value.indexOf("ok") < 0)
         {
