@@ -27,7 +27,7 @@ public final class HomeScreen extends MenuScreen {
     //图标高度
     private int iconHeight = 43;
     //图标绘制位置
-    private int cellHeight = iconHeight;
+    private int iconDrawHeight = iconHeight;
     //选中的序号
     private int selectedIndex = 0;
     //图标数组
@@ -61,10 +61,10 @@ public final class HomeScreen extends MenuScreen {
         int cellHeight = getHeight() / 3;
 
         for (int i = 0; i < icons.length; i++) {
-            g.drawImage(icons[i], cellWidth * (i % 3) + (cellWidth - iconWidth) / 2, cellHeight * (i / 3) + (cellHeight - this.cellHeight) / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(icons[i], cellWidth * (i % 3) + (cellWidth - iconWidth) / 2, cellHeight * (i / 3) + (cellHeight - iconDrawHeight) / 2, Graphics.TOP | Graphics.LEFT);
             if (i == selectedIndex) {
                 g.drawRoundRect(cellWidth * (i % 3) + (cellWidth - iconWidth) / 2,
-                        cellHeight * (i / 3) + (cellHeight - this.cellHeight) / 2,
+                        cellHeight * (i / 3) + (cellHeight - iconDrawHeight) / 2,
                         iconWidth + 1, iconHeight + 1, 5, 5);
             }
         }
