@@ -10,8 +10,8 @@ final class PasswordThread extends Thread {
 
     private final PasswordCommandListener listener;
 
-    PasswordThread(PasswordCommandListener lcl) {
-        listener = lcl;
+    PasswordThread(PasswordCommandListener pcl) {
+        listener = pcl;
     }
 
     public final void run() {
