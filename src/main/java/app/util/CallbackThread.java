@@ -4,7 +4,6 @@ import javax.microedition.lcdui.Displayable;
 
 import game.lab.CLTMIDlet;
 import xm.lab.data.AccountRecord;
-import xm.lab.recharge.RechargeRequestThread;
 
 final class CallbackThread extends Thread {
 
@@ -22,8 +21,8 @@ final class CallbackThread extends Thread {
         StringBuffer sb = new StringBuffer();
         sb.append("/jk/autotelcall.php?action=callback&Bindhao=")
           .append(account.getNumber()).append("&phone=")
-          .append(RechargeRequestThread.encode(phone)).append("&SIN=")
-          .append(RechargeRequestThread.encode(RequestCipher.encrypt(account.getNumber())));
+          .append(StringUtil.encode(phone)).append("&SIN=")
+          .append(StringUtil.encode(RequestCipher.encrypt(account.getNumber())));
         String url = sb.toString();
         String result;
         // 显示遮罩层

@@ -1,5 +1,6 @@
 package app.util;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
@@ -119,6 +120,35 @@ public final class StringUtil {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != c) {
                 sb.append(chars[i]);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 对查询参数进行百分号编码
+     */
+    public static String encode(final String s) {
+        String text = String.valueOf(s);
+        byte[] bytes;
+        try {
+            bytes = text.getBytes("UTF-8");
+        }
+        catch (UnsupportedEncodingException e) {
+            bytes = text.getBytes();
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xFF;
+            if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z')
+                    || (b >= '0' && b <= '9') || b == '-' || b == '_'
+                    || b == '.' || b == '*') {
+                sb.append((char) b);
+            }
+            else {
+                sb.append('%');
+                sb.append("0123456789ABCDEF".charAt(b >> 4));
+                sb.append("0123456789ABCDEF".charAt(b & 0xF));
             }
         }
         return sb.toString();

@@ -38,7 +38,7 @@ final class RegisterThread extends Thread
         String url = "/jk/autotelcall.php?action=reg" + "&Bindhao="
                 + listener.screen.accountField.getString() + "&tjhao="
                 + listener.screen.referrerField.getString() + "&SIN="
-                + RechargeRequestThread.encode(sin);
+                + StringUtil.encode(sin);
         String value = HttpClient.get(url, true, listener.screen);
         if (StringUtil.isEmpty(value) || value.indexOf("ok") < 0)
         {
